@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AdMob's AdListener: no ads are served here.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+    public void onAdOpened()
+    {
+    }
+
+    public void onAdClosed()
+    {
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for AdMob's AdRequest: no ads are served here, so a request carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest
+{
+    public static class Builder
+    {
+        public Builder addTestDevice(String deviceId)
+        {
+            return this;
+        }
+
+        public AdRequest build()
+        {
+            return new AdRequest();
+        }
+    }
+}
