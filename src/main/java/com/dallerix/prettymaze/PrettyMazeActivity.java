@@ -1,5 +1,6 @@
 package com.dallerix.prettymaze;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -113,7 +114,11 @@ public class PrettyMazeActivity extends UnityPlayerNativeActivity
     	runOnUiThread(new Runnable() {
             public void run() {
             	Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+            	try {
     	    	startActivity(browserIntent);
+            	} catch (ActivityNotFoundException e) {
+            		Log.v(LogTag, "No app store to rate in");
+            	}
             }
         });
     }
@@ -151,6 +156,12 @@ public class PrettyMazeActivity extends UnityPlayerNativeActivity
 		                	// loading the next ad for the following showInterstitialUnity call.
 		                	ReloadAdmobInterstitial();  
 		                    super.onAdClosed();
+		                }
+
+		                @Override
+		                public void onAdFailedToLoad(int errorCode) 
+		                {
+		                	ReloadAdmobInterstitial();
 		                }
 		            });
 		            mAdmobInterstitial.setAdUnitId(AdmobInterstitialID);

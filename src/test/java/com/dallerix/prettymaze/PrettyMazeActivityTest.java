@@ -87,5 +87,7 @@ public class PrettyMazeActivityTest
         PrettyMazeActivity activity = launch().get();
         activity.rateItUnity();
         assertViewed(activity, "market://details?id=com.dallerix.prettymaze");
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.rateItUnity();
     }
 }

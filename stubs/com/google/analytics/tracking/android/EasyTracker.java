@@ -13,16 +13,12 @@ import java.util.TreeMap;
 
 public class EasyTracker
 {
-    private static EasyTracker sInstance;
+    private static final EasyTracker sInstance = new EasyTracker();
 
     private final Map<String, String> mFields = new TreeMap<String, String>();
 
     public static EasyTracker getInstance(Context context)
     {
-        if( sInstance == null )
-        {
-            sInstance = new EasyTracker();
-        }
         return sInstance;
     }
 

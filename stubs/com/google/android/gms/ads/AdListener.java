@@ -12,4 +12,8 @@ public abstract class AdListener
     public void onAdClosed()
     {
     }
+
+    public void onAdFailedToLoad(int errorCode)
+    {
+    }
 }

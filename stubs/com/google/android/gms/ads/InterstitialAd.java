@@ -1,6 +1,6 @@
 /*
- * Stand-in for AdMob's InterstitialAd: no ads are served here. An ad asked for arrives when the
- * main looper next runs; show() uses it up, opening and at once closing it.
+ * Stand-in for AdMob's InterstitialAd, serving no ads: a requested ad arrives when the main
+ * looper next runs; show() uses it up, opening and closing it.
  */
 package com.google.android.gms.ads;
 
