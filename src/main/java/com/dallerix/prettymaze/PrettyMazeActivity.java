@@ -175,10 +175,9 @@ public class PrettyMazeActivity extends UnityPlayerNativeActivity
     
     public AdRequest GetAdRequest()
     {
-    	AdRequest ad = new AdRequest.Builder()
+    	return new AdRequest.Builder()
     	.addTestDevice("YOUR_TEST_DEVICE_ID")
         .build();
-        return ad;
     }
     
     /* 
